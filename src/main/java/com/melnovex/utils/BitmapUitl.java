@@ -15,7 +15,6 @@ public class BitmapUitl {
 		return BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size());
 	}
 
-	// quality 100 would inflate the image again
 	public static void saveFile(Bitmap bitmap, String path) throws IOException {
 		try (FileOutputStream out = new FileOutputStream(path)) {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);

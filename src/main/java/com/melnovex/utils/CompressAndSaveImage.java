@@ -4,8 +4,6 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 
-import java.io.IOException;
-
 public class CompressAndSaveImage {
 	private Handler mHandler;
 	private SdcardUtils sdcardUtils;
@@ -87,8 +85,9 @@ public class CompressAndSaveImage {
 					msg.what=type;
 					msg.obj=compressPath;
 					mHandler.sendMessage(msg);
-				} catch (IOException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
+					mHandler.sendEmptyMessage(type);
 				}
 			}
 		});

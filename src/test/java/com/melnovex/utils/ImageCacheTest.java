@@ -56,5 +56,7 @@ public class ImageCacheTest {
 		assertTrue(small.length() < photo.length());
 		compress.compressImage(9, null);
 		assertEquals("9 null", got.poll(5, SECONDS));
+		new CompressAndSaveImage(handler, 0, "app", "gone").compressImage(10, photo.getPath());
+		assertEquals("10 null", got.poll(5, SECONDS));
 	}
 }
