@@ -22,7 +22,6 @@ public class CompressAndSaveImage {
 	
 
 	public void initImgDir(){
-		SdcardUtils sdcardUtils = new SdcardUtils();
 		if (SdcardUtils.existSdcard()) {
 			if (!sdcardUtils.isFileExist(dirFileName)) {
 				sdcardUtils.creatSDDir(dirFileName);
